@@ -85,6 +85,10 @@ public class mlySDK {
 	}
 
 	public static void exitGame() {
+		if(_mActivity!=null)
+		{
+			_mActivity.finish();
+		}
 	}
 
 	// 支付结果：100 成功，111 失败

@@ -97,4 +97,10 @@ public class mlySDKTest {
 		assertTrue(deliver().isEmpty());
 	}
 
+	@Test
+	public void exitGameFinishesTheActivity() {
+		mlySDK.init(activity, handler);
+		mlySDK.exitGame();
+		assertTrue(activity.isFinishing());
+	}
 }
