@@ -9,9 +9,9 @@ import java.util.HashMap;
 import org.mly.callback.ISDKCallback;
 
 public class SDK {
-	public static final int CMD_INIT = 1;
-	public static final int CMD_PAY = 2;
-	public static final int STATUS_UNPAID = -1;
+	private static final int CMD_INIT = 1;
+	private static final int CMD_PAY = 2;
+	private static final int STATUS_UNPAID = -1;
 
 	// Only a test sets this, by reflection; nothing in the program does.
 	private static boolean paid = false;
