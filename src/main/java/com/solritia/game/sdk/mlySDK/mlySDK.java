@@ -23,7 +23,7 @@ public class mlySDK {
 		SDK.init(activity, new ISDKCallback() {
 			
 			@Override
-			public void onSuccess(int arg0, HashMap arg1) {
+			public void onSuccess(int cmd, HashMap message) {
 				// Only a successful init replaces the default "1"; after a failed or pending init,
 				// getControlNumber keeps returning "0".
 				ControlNumber = ""+SDK.getExtraValue();
@@ -31,12 +31,12 @@ public class mlySDK {
 			}
 			
 			@Override
-			public void onProgress(int arg0, String arg1, String arg2) {
+			public void onProgress(int cmd, String message, String content) {
 				
 			}
 			
 			@Override
-			public void onFail(int arg0, int arg1, String arg2) {
+			public void onFail(int cmd, int status, String content) {
 				Log.d("ddd", "mlySDK初始化失败");
 			}
 		});
