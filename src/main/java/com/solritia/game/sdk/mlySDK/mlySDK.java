@@ -92,7 +92,7 @@ public class mlySDK {
 	}
 
 	// 支付结果：100 成功，111 失败
-	public static void sendResultMessage(String bSuc,int nMsgId)
+	public static void sendResultMessage(String sdkName,int nMsgId)
 	{
 		// Without init, or with a null handler, the result is dropped silently.
 		if(_handler!=null)
@@ -100,7 +100,7 @@ public class mlySDK {
 			Message msg = new Message();
 			// The handler tells success from failure by what; obj only names the SDK.
 			msg.what = nMsgId;
-			msg.obj = bSuc;
+			msg.obj = sdkName;
 
 			_handler.sendMessage(msg);
 		}
